@@ -2,9 +2,9 @@
 # Unpacks the AARs copied by maven-dependency-plugin, then runs Debian's aapt (v1) once to
 # produce R.java for the app package, the extra app packages and every AAR package, plus the
 # resources APK Robolectric loads (binary resources mode), and test_config.properties.
-# Usage: build-android.sh WORK_DIR MANIFEST APP_RES_DIR EXTRA_PKGS(:-separated) FRAMEWORK_RES AAPT
+# Usage: build-android.sh WORK_DIR MANIFEST APP_RES_DIR EXTRA_PKGS(:-separated) FRAMEWORK_RES AAPT ASSETS_DIR
 set -euo pipefail
-WORK=$1 MANIFEST=$2 APP_RES=$3 EXTRA_PKGS=$4 FRAMEWORK_RES=$5 AAPT=${6:-aapt}
+WORK=$1 MANIFEST=$2 APP_RES=$3 EXTRA_PKGS=$4 FRAMEWORK_RES=$5 AAPT=${6:-aapt} ASSETS=${7:-}
 
 rm -rf "$WORK/aar" "$WORK/aar-classes" "$WORK/r-java" "$WORK/test-config" "$WORK/resources.ap_"
 mkdir -p "$WORK/aar" "$WORK/aar-classes" "$WORK/r-java"
@@ -38,7 +38,7 @@ done
 
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$MANIFEST" "${res_args[@]}" -I "$FRAMEWORK_RES" \
-  --extra-packages "$packages" \
+  --extra-packages "$packages" ${ASSETS:+-A "$ASSETS"} \
   -J "$WORK/r-java" -F "$WORK/resources.ap_"
 
 # safety net: every symbol a library's R.txt promises must exist in its generated R class

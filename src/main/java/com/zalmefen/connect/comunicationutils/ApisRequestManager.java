@@ -1292,7 +1292,7 @@ public class ApisRequestManager {
         String tempUrl = WebservicesLinks.getUpdateUserLanguage();
         Uri.Builder uriBuilder = Uri.parse(tempUrl).buildUpon();
         setCommonGetParams(context, uriBuilder);
-        EntertainerRequestManager.volleyPostStringRequest(context, Request.Method.POST, tempUrl, new HashMap<>(), volleyRequestListener);
+        EntertainerRequestManager.volleyPostStringRequest(context, Request.Method.POST, uriBuilder.toString(), new HashMap<>(), volleyRequestListener);
         ELog.logDebug("Api", "Url : " + tempUrl);
     }
 
@@ -1394,7 +1394,7 @@ public class ApisRequestManager {
             if (user_id != null) {
                 params.put("__i", user_id);
             }
-            params.put(" __sid", "0");
+            params.put("__sid", "0");
         } else {
             Set<Map.Entry<String, String>> mSet = responceMap.entrySet();
 
@@ -1509,7 +1509,7 @@ public class ApisRequestManager {
             if (user_id != null) {
                 params.put("__i", user_id);
             }
-            params.put(" __sid", "0");
+            params.put("__sid", "0");
         } else {
             Set<Map.Entry<String, String>> mSet = responceMap.entrySet();
 
@@ -1580,7 +1580,7 @@ public class ApisRequestManager {
             if (user_id != null) {
                 uriBuilder.appendQueryParameter("__i", user_id);
             }
-            uriBuilder.appendQueryParameter(" __sid", "0");
+            uriBuilder.appendQueryParameter("__sid", "0");
         } else {
             Set<Map.Entry<String, String>> mSet = resulrMap.entrySet();
 

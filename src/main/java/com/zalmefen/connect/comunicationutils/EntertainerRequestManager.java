@@ -166,13 +166,12 @@ public class EntertainerRequestManager {
     }
 
     /**
-     * handleErrorParsing already calls requestEndedWithError before the parsed body is delivered.
+     * handleErrorParsing calls requestEndedWithError, once, before the parsed body is delivered.
      * Callers of sendError rely on this ordering.
      */
     private static void sendError(VolleyError error, VolleyRequestListener listener) {
         // now checking if we get error response
         handleErrorParsing(error, listener);
-        listener.requestEndedWithError(error);
     }
 
 

@@ -352,7 +352,8 @@ public class DialogDemographicsInfo extends Dialog implements View.OnClickListen
         } else if (v.getId() == R.id.tv_dob) {
             showDatePickerDialog();
         } else if (v.getId() == R.id.iv_close) {
-            EntertainerConstants.hideKeyboard(getContext());
+            // The Activity the dialog was made with; getContext() is a wrapper, not an Activity.
+            EntertainerConstants.hideKeyboard(context);
             AnalyticsEventJsonHandler.logEvent(AppClass.getContext(), "Demographics",
                 "click_close", true);
             cancel();

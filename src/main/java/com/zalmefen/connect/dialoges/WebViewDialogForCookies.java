@@ -249,7 +249,8 @@ public class WebViewDialogForCookies extends Dialog implements View.OnClickListe
                              if(error.getErrorCode() == ERROR_UNSUPPORTED_SCHEME) {
                                  try {
                                      Intent intent = new Intent(Intent.ACTION_VIEW);
-                                     intent.setData(uri);
+                                     // The failing URL, not the page shown, is the one the web view cannot load.
+                                     intent.setData(request.getUrl());
                                      getContext().startActivity(intent);
                                      dismiss();
                                  } catch (Exception e) {

@@ -88,6 +88,10 @@ public class ThreadCheckConfiguration extends Thread{
                             AppPreferences.setValueForKey(AppClass.getContext(), "is_ssl_pining_enable", apiResult.getData().getIsSp());
                         else
                             AppPreferences.setValueForKey(AppClass.getContext(), "is_ssl_pining_enable", WLAppConfigurations.IS_SSL_PINNING.toString());
+                        if (apiResult.getData().getGetawaysEnable()!=null)
+                            AppPreferences.setValueForKey(AppClass.getContext(), "is_getaways_enable", apiResult.getData().getGetawaysEnable());
+                        else
+                            AppPreferences.setValueForKey(AppClass.getContext(), "is_getaways_enable", WLAppConfigurations.DEFAULT_GETAWAYS_ENABLE.toString());
 
                         if (apiResult.getData().getCustomer()!=null)
                             handleUserInfo(apiResult.getData().getCustomer());
@@ -130,7 +134,7 @@ public class ThreadCheckConfiguration extends Thread{
 
     private void handleUserInfo(ModelUserProfileResponce.ModelUserProfile userProfile){
         if (userProfile!=null)
-            LoginUserInfo.processCompleteInfo(userProfile, AppClass.getContext());
+            handlerUpdates.obtainMessage(1, userProfile).sendToTarget();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.zalmefen.connect.models;
+
+/**
+ * Gson target of an API call whose result no code here reads.
+ */
+public class ModelMerchentApiResponce {
+}
