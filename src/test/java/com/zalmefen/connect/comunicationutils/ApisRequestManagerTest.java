@@ -21,6 +21,7 @@ import com.zalmefen.connect.models.ModelOutletsApiResult;
 import com.zalmefen.connect.models.ModelRedeemptionResponce;
 import com.zalmefen.connect.models.ModelTabsResponce;
 import com.zalmefen.connect.utils.AppPreferences;
+import com.zalmefen.connect.TestServer;
 
 import org.json.JSONObject;
 import org.junit.After;

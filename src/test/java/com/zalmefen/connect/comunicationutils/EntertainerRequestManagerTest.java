@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zalmefen.connect.common.EntertainerConstants;
 import com.zalmefen.connect.maps.OutletsMapController;
+import com.zalmefen.connect.TestServer;
 
 import org.junit.After;
 import org.junit.Before;

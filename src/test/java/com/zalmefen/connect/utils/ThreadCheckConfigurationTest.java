@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.zalmefen.connect.common.EntertainerConstants;
 import com.zalmefen.connect.common.LoginUserInfo;
+import com.zalmefen.connect.TestServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ThreadCheckConfigurationTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private AnswerServer server;
+    private TestServer server;
     private int started, done;
 
     @After
@@ -46,15 +47,15 @@ public class ThreadCheckConfigurationTest {
 
     @Test
     public void configAnswerSetsLinksFlagsItemsAndProfile() throws Exception {
-        server = new AnswerServer();
+        server = new TestServer();
         server.body = "{\"data\":{\"cart_url\":\"https://cart.example/c\",\"is_live_chat_enabled\":false,"
                 + "\"is_s_p\":\"0\",\"is_getaways_enable\":\"1\",\"config\":[{\"key\":\"filters_version\",\"os\":\"android\","
                 + "\"value\":\"3\"},{\"key\":\"ios_only\",\"os\":\"ios\",\"value\":\"x\"}],"
                 + "\"customer\":{\"customer_id\":\"42\",\"currency\":\"AED\",\"validation_params\":{\"__sid\":\"9\"}}}}";
         runConfiguration();
-        AnswerServer.await(() -> done == 1);
+        TestServer.await(() -> done == 1);
         assertEquals(1, started);
-        assertTrue(server.requests.get(0).startsWith("/configs"));
+        assertTrue(server.requests.get(0).path.startsWith("/configs"));
         assertEquals("https://cart.example/c", AppPreferences.getValueForKey(ctx, "key_cart_link"));
         assertFalse(EntertainerConstants.isLiveChatEnabled());
         assertFalse(EntertainerConstants.isSSLPinningEnabled());
@@ -68,7 +69,7 @@ public class ThreadCheckConfigurationTest {
         // an answer without the flags resets them to the build defaults
         server.body = "{\"data\":{}}";
         runConfiguration();
-        AnswerServer.await(() -> EntertainerConstants.isLiveChatEnabled());
+        TestServer.await(() -> EntertainerConstants.isLiveChatEnabled());
         assertTrue(EntertainerConstants.isSSLPinningEnabled());
         assertFalse(EntertainerConstants.isGetawaysEnabled());
         assertEquals(1, done);

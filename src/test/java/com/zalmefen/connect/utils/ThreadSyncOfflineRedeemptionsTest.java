@@ -1,7 +1,6 @@
 package com.zalmefen.connect.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.zalmefen.connect.TestServer;
 import com.zalmefen.connect.dbhandlers.EntertainerDatabaseHandler;
 import com.zalmefen.connect.models.ModelRedeemptionValues;
 import com.zalmefen.connect.wlutils.WLCompanyConstants;
@@ -28,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ThreadSyncOfflineRedeemptionsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private AnswerServer server;
+    private TestServer server;
     private int broadcasts;
 
     @After
@@ -46,12 +46,12 @@ public class ThreadSyncOfflineRedeemptionsTest {
 
     private void sync(int expectedBroadcasts) throws Exception {
         new ThreadSyncOfflineRedeemptions(ctx, null).start();
-        AnswerServer.await(() -> broadcasts == expectedBroadcasts);
+        TestServer.await(() -> broadcasts == expectedBroadcasts);
     }
 
     @Test
     public void confirmedCodesAreDeletedInArrayAndNumberedForm() throws Exception {
-        server = new AnswerServer();
+        server = new TestServer();
         EntertainerDatabaseHandler.intialiseDBObject(ctx);
         storedCodes();
         try (SQLiteDatabase db = ctx.openOrCreateDatabase(WLCompanyConstants.APP_DATABASE_NAME, 0, null)) {
@@ -70,8 +70,10 @@ public class ThreadSyncOfflineRedeemptionsTest {
 
         server.body = "{\"success\":true,\"data\":{\"redemption_codes\":[\"A1\"]}}";
         sync(1);
-        String post = server.requests.get(0);
-        assertTrue(post, post.startsWith("/redemptions/sync ") && post.contains("redemption_code[2]=C3") && post.contains("offer_id[0]=5"));
+        TestServer.Req post = server.requests.get(0);
+        assertEquals("/redemptions/sync", post.path);
+        assertEquals("C3", post.f("redemption_code[2]"));
+        assertEquals("5", post.f("offer_id[0]"));
         assertEquals(List.of("B2", "C3"), storedCodes());
 
         server.body = "{\"success\":\"true\",\"data\":{\"redemption_codes\":{\"0\":\"B2\"}}}";

@@ -1,4 +1,4 @@
-package com.zalmefen.connect.comunicationutils;
+package com.zalmefen.connect;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.android.volley.VolleyError;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zalmefen.connect.comunicationutils.VolleyRequestListener;
 import com.zalmefen.connect.models.ModelErrorResponce;
 import com.zalmefen.connect.utils.AppPreferences;
 import com.zalmefen.hfwentertainer.AppClass;
@@ -27,22 +28,22 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPOutputStream;
 
 /** A small HTTP server on 127.0.0.1 that records each request; the app's "prefix" points at it. */
-final class TestServer {
-    static final class Req {
-        String method, path, rawQuery, auth;
-        Map<String, List<String>> query, form;
+public final class TestServer {
+    public static final class Req {
+        public String method, path, rawQuery, auth;
+        public Map<String, List<String>> query, form;
 
-        String q(String key) { return query.containsKey(key) ? query.get(key).get(0) : null; }
+        public String q(String key) { return query.containsKey(key) ? query.get(key).get(0) : null; }
 
-        String f(String key) { return form.containsKey(key) ? form.get(key).get(0) : null; }
+        public String f(String key) { return form.containsKey(key) ? form.get(key).get(0) : null; }
     }
 
     /** Records what reaches a VolleyRequestListener. */
-    static class Recorder extends VolleyRequestListener {
-        final List<Object> completed = new ArrayList<>();
-        Object tag;
-        int errors, errorBodies;
-        ModelErrorResponce errorBody;
+    public static class Recorder extends VolleyRequestListener {
+        public final List<Object> completed = new ArrayList<>();
+        public Object tag;
+        public int errors, errorBodies;
+        public ModelErrorResponce errorBody;
 
         @Override public void requestCompleted(Object response) { completed.add(response); }
 
@@ -55,15 +56,15 @@ final class TestServer {
         @Override public void requestEndedWithErrorResponce(ModelErrorResponce body) { errorBodies++; errorBody = body; }
     }
 
-    final List<Req> requests = new CopyOnWriteArrayList<>();
-    final String base;
-    volatile int status = 200;
-    volatile String body = "{}";
-    volatile boolean gzip;
-    volatile CountDownLatch hold;
+    public final List<Req> requests = new CopyOnWriteArrayList<>();
+    public final String base;
+    public volatile int status = 200;
+    public volatile String body = "{}";
+    public volatile boolean gzip;
+    public volatile CountDownLatch hold;
     private final HttpServer server;
 
-    TestServer() throws IOException {
+    public TestServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -72,7 +73,7 @@ final class TestServer {
         AppPreferences.setValueForKey(AppClass.getContext(), "prefix_redemption", base);
     }
 
-    void stop() {
+    public void stop() {
         if (hold != null) hold.countDown();
         server.stop(0);
     }
@@ -103,7 +104,7 @@ final class TestServer {
     }
 
     /** The only request received so far. */
-    Req only() {
+    public Req only() {
         if (requests.size() != 1) throw new AssertionError("requests: " + requests.size());
         return requests.get(0);
     }
@@ -120,7 +121,7 @@ final class TestServer {
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
