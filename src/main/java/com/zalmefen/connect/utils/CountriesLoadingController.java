@@ -33,7 +33,6 @@ public class CountriesLoadingController {
 
             @Override
             public void requestEndedWithErrorResponce(ModelErrorResponce errorResponce) {
-                // The request layer tells requestEndedWithError twice per failure but this once.
                 listener.onCountriesLoaded(null);
             }
         });
