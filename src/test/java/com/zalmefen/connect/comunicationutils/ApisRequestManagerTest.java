@@ -76,6 +76,7 @@ public class ApisRequestManagerTest {
         assertEquals("VIP1", r.f("key"));
         assertEquals("true", r.f("using_branch_activation"));
         assertEquals("0", r.f("__sid"));
+        assertEquals("1.0", r.f("app_version"));
         assertTrue(r.auth.startsWith("Basic "));
         assertEquals("7", ((ModelLoginResponse) listener.completed.get(0)).getData().getUser_id());
     }
