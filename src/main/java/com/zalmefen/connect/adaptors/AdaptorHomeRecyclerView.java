@@ -1,5 +1,6 @@
 package com.zalmefen.connect.adaptors;
 
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -99,11 +100,13 @@ public class AdaptorHomeRecyclerView extends RecyclerView.Adapter<RecyclerView.V
 
     public class ViewHolderExtras extends RecyclerView.ViewHolder {
         private TextView tvTitle;
+        private ColorStateList titleColors;
         private RecyclerView recyclerViewHomeSections;
 
         ViewHolderExtras(View v) {
             super(v);
             tvTitle = (TextView) v.findViewById(R.id.tv_section_title);
+            titleColors = tvTitle.getTextColors();
             recyclerViewHomeSections = (RecyclerView) v.findViewById(R.id.recycler_home_extras);
             recyclerViewHomeSections.setNestedScrollingEnabled(false);
 
@@ -172,13 +175,15 @@ public class AdaptorHomeRecyclerView extends RecyclerView.Adapter<RecyclerView.V
         // onBindViewHolder's catch block instead.
         AdaptorHomeScreenSections adaptorHomeHeaderRecyclerHeader = new AdaptorHomeScreenSections(activity, itemsList.get(position), fragmentHomeListener);
         viewHolderExtrass.recyclerViewHomeSections.setAdapter(adaptorHomeHeaderRecyclerHeader);
-        // A null or empty title hides the title view entirely. The text color and background color
-        // are applied only when those strings are non-empty. A recycled view keeps any color set
-        // by an earlier bind.
+        // A null or empty title hides the title view entirely. The layout's colors are restored
+        // first, so a recycled view does not keep the colors of an earlier bind; the section's text
+        // color and background color are applied only when those strings are non-empty.
         if (itemsList.get(position).getTitle() != null && !itemsList.get(position).getTitle().equals("")) {
             viewHolderExtrass.tvTitle.setText("");
             viewHolderExtrass.tvTitle.setVisibility(View.VISIBLE);
             viewHolderExtrass.tvTitle.setText(itemsList.get(position).getTitle());
+            viewHolderExtrass.tvTitle.setTextColor(viewHolderExtrass.titleColors);
+            viewHolderExtrass.tvTitle.setBackground(null);
             if (itemsList.get(position).getSection_title_color() != null && !itemsList.get(position).getSection_title_color().equals(""))
                 viewHolderExtrass.tvTitle.setTextColor(EntertainerStaticMethods.getParsedColor(itemsList.get(position).getSection_title_color()));
             if (itemsList.get(position).getSection_bg_color() != null && !itemsList.get(position).getSection_bg_color().equals(""))
@@ -212,6 +217,8 @@ public class AdaptorHomeRecyclerView extends RecyclerView.Adapter<RecyclerView.V
         // layout the arrow stays hidden, and paging goes through interfaceOnArrowClick instead.
         if (!WLAppConfigurations.IS_HAS_HOME_CATEGORY_WL_LOGO && baseModelItem.getTiles() != null && baseModelItem.getTiles().size() > 1) {
             parentHolder.homeHeaderNextArrow.setVisibility(View.VISIBLE);
+        } else {
+            parentHolder.homeHeaderNextArrow.setVisibility(View.GONE);
         }
     }
 

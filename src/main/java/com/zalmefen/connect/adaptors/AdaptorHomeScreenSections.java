@@ -89,12 +89,15 @@ class AdaptorHomeScreenSections extends RecyclerView.Adapter<RecyclerView.ViewHo
             EntertainerConstants.loadSingleImage(viewHolder.ivCategoryLogo, homeSectionItem.getTiles().get(position).getImage());
             if (homeSectionItem.getTiles().get(position).getDisplayName() != null) {
                 viewHolder.tvCategoryName.setText(homeSectionItem.getTiles().get(position).getDisplayName());
+            } else {
+                viewHolder.tvCategoryName.setText("");
             }
             if (homeSectionItem.getTiles().get(position).getBannerImage() != null) {
-                // The banner is only ever made visible here and never hidden, so a recycled holder
-                // keeps the visibility from an earlier tile that had a banner.
                 viewHolder.ivCategoryLogoBanner.setVisibility(View.VISIBLE);
                 EntertainerConstants.loadSingleImage(viewHolder.ivCategoryLogoBanner, homeSectionItem.getTiles().get(position).getBannerImage());
+            } else {
+                // A recycled holder may still show the banner of an earlier tile.
+                viewHolder.ivCategoryLogoBanner.setVisibility(View.GONE);
             }
             // The tile index is stored on the logo because the click listener is attached once per
             // holder and reads the position from the tag at click time.

@@ -31,8 +31,8 @@ import com.zalmefen.hfwentertainer.R;
 
 public class WebViewDialogForCookies extends Dialog implements View.OnClickListener {
 
-    /** Url set by the page through the JS interface, used by the back button. */
-    private String redirectUrl = null;
+    /** Url set by the page through the JS interface (on its bridge thread), used by the back button. */
+    private volatile String redirectUrl = null;
     private ProgressBar progressBarLoading;
 
     private TextView txtTitle;

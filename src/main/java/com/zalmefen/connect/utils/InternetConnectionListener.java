@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class InternetConnectionListener {
     /**
      * The single receiver is shared by every listener and stays null until the first listener is
-     * added.
+     * added, and again after it is unregistered.
      */
     private static BroadcastReceiver internetStatusReceiver;
     private static ArrayList<OnInternetConnectionListener> listenerList;
@@ -45,10 +45,9 @@ public class InternetConnectionListener {
                     }
                 }
             };
+            // Registered once, when the receiver is made; later listeners share it.
+            AppClass.getContext().registerReceiver(internetStatusReceiver, filter);
         }
-        // This runs on every add, not only when the receiver is first created, so the same
-        // receiver is registered again with each new listener.
-        AppClass.getContext().registerReceiver(internetStatusReceiver, filter);
     }
 
     /**
@@ -76,5 +75,7 @@ public class InternetConnectionListener {
         }catch (Exception e){
             e.printStackTrace();
         }
+        // The next listener makes and registers a new receiver.
+        internetStatusReceiver = null;
     }
 }

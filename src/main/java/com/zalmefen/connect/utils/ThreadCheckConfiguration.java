@@ -93,8 +93,11 @@ public class ThreadCheckConfiguration extends Thread{
                         else
                             AppPreferences.setValueForKey(AppClass.getContext(), "is_getaways_enable", WLAppConfigurations.DEFAULT_GETAWAYS_ENABLE.toString());
 
+                        // Done is reported with the profile when one came, else on its own.
                         if (apiResult.getData().getCustomer()!=null)
                             handleUserInfo(apiResult.getData().getCustomer());
+                        else
+                            handlerUpdates.sendEmptyMessage(1);
 
                         if (apiResult.getData().getOffer_pinging_pending()!=null)
                             handlePendingSharing(apiResult.getData().getOffer_pinging_pending());

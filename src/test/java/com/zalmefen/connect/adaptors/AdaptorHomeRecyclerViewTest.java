@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.zalmefen.connect.customlibs.recyclerviewpager.PullZoomRecyclerView;
 import com.zalmefen.connect.dialoges.WebViewDialogForCookies;
 import com.zalmefen.connect.models.ModelHomeScreenInfo;
+import com.zalmefen.connect.models.ModelHomeSectionItem;
 import com.zalmefen.connect.wlutils.WLCompanyConstants;
 import com.zalmefen.hfwentertainer.R;
 
@@ -99,6 +100,19 @@ public class AdaptorHomeRecyclerViewTest {
         assertEquals(Color.RED, title.getCurrentTextColor());
         assertEquals(Color.GREEN, ((ColorDrawable) title.getBackground()).getColor());
         assertEquals(View.GONE, item(home, 3).findViewById(R.id.tv_section_title).getVisibility());
+    }
+
+    @Test
+    public void recycledCategoryHolderHidesTheBannerOfTheEarlierTile() {
+        ModelHomeSectionItem section = new Gson().fromJson("{'identifier':'categories','tiles':["
+                + "{'api_name':'Body','banner_image':'https://img.example/new.png'},{'api_name':'Leisure'}]}", ModelHomeSectionItem.class);
+        AdaptorHomeScreenSections adaptor = new AdaptorHomeScreenSections(activity, section, null);
+        RecyclerView.ViewHolder holder = adaptor.onCreateViewHolder(home, adaptor.getItemViewType(0));
+        View banner = holder.itemView.findViewById(R.id.iv_home_category_banner);
+        adaptor.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        adaptor.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test

@@ -14,22 +14,40 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J24: connectivity changes reach the added listener until it is removed. */
+/** J24: connectivity changes reach each added listener once, until it is removed. */
 @RunWith(RobolectricTestRunner.class)
 public class InternetConnectionListenerTest {
+
+    private static void broadcastChange() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void changesReachTheListenerUntilItIsRemoved() {
         final AtomicInteger changes = new AtomicInteger();
         InternetConnectionListener.OnInternetConnectionListener listener = changes::incrementAndGet;
         InternetConnectionListener.addInternetReceiver(listener);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        broadcastChange();
         assertEquals(1, changes.get());
 
+        // a second listener shares the receiver: each change reaches each listener once
+        final AtomicInteger second = new AtomicInteger();
+        InternetConnectionListener.OnInternetConnectionListener other = second::incrementAndGet;
+        InternetConnectionListener.addInternetReceiver(other);
+        broadcastChange();
+        assertEquals(2, changes.get());
+        assertEquals(1, second.get());
+
+        InternetConnectionListener.removeReceiver(other);
         InternetConnectionListener.removeReceiver(listener);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, changes.get());
+        broadcastChange();
+        assertEquals(2, changes.get());
+
+        // after the last removal a new listener is registered afresh
+        InternetConnectionListener.addInternetReceiver(other);
+        broadcastChange();
+        assertEquals(2, second.get());
+        InternetConnectionListener.removeReceiver(other);
     }
 }

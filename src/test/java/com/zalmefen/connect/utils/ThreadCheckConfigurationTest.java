@@ -66,12 +66,13 @@ public class ThreadCheckConfigurationTest {
         assertEquals("AED", LoginUserInfo.getCurrencyCode(ctx));
         assertEquals("9", LoginUserInfo.getCommonApisParams(ctx).get("__sid"));
 
-        // an answer without the flags resets them to the build defaults
+        // an answer without the flags resets them to the build defaults; done is heard without a profile too
         server.body = "{\"data\":{}}";
         runConfiguration();
-        TestServer.await(() -> EntertainerConstants.isLiveChatEnabled());
+        TestServer.await(() -> done == 2);
+        assertTrue(EntertainerConstants.isLiveChatEnabled());
         assertTrue(EntertainerConstants.isSSLPinningEnabled());
         assertFalse(EntertainerConstants.isGetawaysEnabled());
-        assertEquals(1, done);
+        assertEquals(2, started);
     }
 }
