@@ -50,11 +50,11 @@ public class AdapterGetawaysPrePopup extends RecyclerView.Adapter<AdapterGetaway
 
         ViewHolderSection(View v) {
             super(v);
-            ivBackground = (ImageView) v.findViewById(R.id.iv_pre_popup_bg);
-            ivTop = (ImageView) v.findViewById(R.id.iv_pre_popup_top);
-            ivAccessory = (ImageView) v.findViewById(R.id.iv_pre_popup_accessory);
-            tvTitle = (TextView) v.findViewById(R.id.tv_pre_popup_title);
-            tvButton = (TextView) v.findViewById(R.id.tv_pre_popup_button);
+            ivBackground = v.findViewById(R.id.iv_pre_popup_bg);
+            ivTop = v.findViewById(R.id.iv_pre_popup_top);
+            ivAccessory = v.findViewById(R.id.iv_pre_popup_accessory);
+            tvTitle = v.findViewById(R.id.tv_pre_popup_title);
+            tvButton = v.findViewById(R.id.tv_pre_popup_button);
             llButton = v.findViewById(R.id.ll_pre_popup_button);
         }
     }

@@ -51,9 +51,9 @@ public class AdaptorHomeHeaderRecycler extends RecyclerView.Adapter<AdaptorHomeH
 
         ViewHolderCoverPage(View v) {
             super(v);
-            ivBackground = (ImageView) v.findViewById(R.id.iv_cover_page_bg);
-            tvTitle = (TextView) v.findViewById(R.id.tv_cover_page_title);
-            tvText = (TextView) v.findViewById(R.id.tv_cover_page_text);
+            ivBackground = v.findViewById(R.id.iv_cover_page_bg);
+            tvTitle = v.findViewById(R.id.tv_cover_page_title);
+            tvText = v.findViewById(R.id.tv_cover_page_text);
             ivNextArrow = v.findViewById(R.id.iv_cover_page_next);
             ivNextArrow.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -26,7 +26,6 @@ import com.zalmefen.connect.interfaces.FragmentHomeListener;
 import com.zalmefen.connect.interfaces.InterfaceNextArrowClickListener;
 import com.zalmefen.connect.models.EnumHomeScreenConstants;
 import com.zalmefen.connect.models.ModelHomeSectionItem;
-import com.zalmefen.connect.models.ModelHomeSectionTileItem;
 import com.zalmefen.connect.utils.GravitySnapHelper;
 import com.zalmefen.connect.wlutils.WLAppConfigurations;
 import com.zalmefen.hfwentertainer.R;
@@ -59,7 +58,7 @@ public class AdaptorHomeRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             parent = v;
             // Sets the adapter-wide header reference. Later binds, the page listener and the arrow
             // click handlers all go through this field, not through this holder.
-            recyclerViewHomeHeader = (RecyclerViewSnap) v.findViewById(R.id.recycler_home_cover);
+            recyclerViewHomeHeader = v.findViewById(R.id.recycler_home_cover);
             recyclerViewHomeHeader.setNestedScrollingEnabled(false);
             // Snapping is attached before the layout manager is set. In a right-to-left layout no
             // snap helper is attached at all.
@@ -85,7 +84,7 @@ public class AdaptorHomeRecyclerView extends RecyclerView.Adapter<RecyclerView.V
 
         ViewHolderCategories(View v) {
             super(v);
-            recyclerViewHomeSections = (RecyclerView) v.findViewById(R.id.recycler_home_categories);
+            recyclerViewHomeSections = v.findViewById(R.id.recycler_home_categories);
             if (WLAppConfigurations.IS_HAS_HOME_CATEGORY_WL_LOGO) {
                 v.findViewById(R.id.iv_wl_category_logo).setVisibility(View.VISIBLE);
             }
@@ -105,9 +104,9 @@ public class AdaptorHomeRecyclerView extends RecyclerView.Adapter<RecyclerView.V
 
         ViewHolderExtras(View v) {
             super(v);
-            tvTitle = (TextView) v.findViewById(R.id.tv_section_title);
+            tvTitle = v.findViewById(R.id.tv_section_title);
             titleColors = tvTitle.getTextColors();
-            recyclerViewHomeSections = (RecyclerView) v.findViewById(R.id.recycler_home_extras);
+            recyclerViewHomeSections = v.findViewById(R.id.recycler_home_extras);
             recyclerViewHomeSections.setNestedScrollingEnabled(false);
 
             /*
@@ -269,7 +268,7 @@ public class AdaptorHomeRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                     // itemsList and the tile index within that section.
                     int parentItemPos = Integer.valueOf(v.getTag(R.id.tag_first_value).toString());
                     int itemPos = Integer.valueOf(v.getTag(R.id.tag_second_value).toString());
-                    fragmentHomeListener.onCategorySelected(((ModelHomeSectionTileItem) itemsList.get(parentItemPos).getTiles().get(itemPos)).getApiName());
+                    fragmentHomeListener.onCategorySelected(itemsList.get(parentItemPos).getTiles().get(itemPos).getApiName());
 
                 }
             }

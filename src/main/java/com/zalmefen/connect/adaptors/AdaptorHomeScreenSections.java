@@ -25,7 +25,6 @@ import com.zalmefen.connect.homecontrolers.HomeFragmentActivity;
 import com.zalmefen.connect.interfaces.FragmentHomeListener;
 import com.zalmefen.connect.models.EnumHomeScreenConstants;
 import com.zalmefen.connect.models.ModelHomeSectionItem;
-import com.zalmefen.connect.models.ModelHomeSectionTileItem;
 
 import java.util.Locale;
 
@@ -175,9 +174,9 @@ class AdaptorHomeScreenSections extends RecyclerView.Adapter<RecyclerView.ViewHo
         ViewHolderCategoryItem(View itemView) {
             super(itemView);
             parentView = itemView;
-            tvCategoryName = (TextView) itemView.findViewById(com.zalmefen.hfwentertainer.R.id.tv_category_name);
-            ivCategoryLogo = (ImageView) itemView.findViewById(com.zalmefen.hfwentertainer.R.id.iv_home_category);
-            ivCategoryLogoBanner = (ImageView) itemView.findViewById(com.zalmefen.hfwentertainer.R.id.iv_home_category_banner);
+            tvCategoryName = itemView.findViewById(com.zalmefen.hfwentertainer.R.id.tv_category_name);
+            ivCategoryLogo = itemView.findViewById(com.zalmefen.hfwentertainer.R.id.iv_home_category);
+            ivCategoryLogoBanner = itemView.findViewById(com.zalmefen.hfwentertainer.R.id.iv_home_category_banner);
             // The width set here allows only up to five tiles, while onBindViewHolder allows up to
             // six. Bind runs later, so its width wins.
             if (homeSectionItem != null && homeSectionItem.getTiles() != null && homeSectionItem.getTiles().size() > 0 && homeSectionItem.getTiles().size() <= 5) {
@@ -195,7 +194,7 @@ class AdaptorHomeScreenSections extends RecyclerView.Adapter<RecyclerView.ViewHo
                         try {
                             // The tag holds the position set in onBindViewHolder. It is parsed
                             // back from its string form.
-                            int val = (int) Integer.valueOf(v.getTag().toString());
+                            int val = Integer.valueOf(v.getTag().toString());
                             fragmentHomeListener.onCategorySelected(homeSectionItem.getTiles().get(val).getApiName());
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
@@ -217,7 +216,7 @@ class AdaptorHomeScreenSections extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ViewHolderFeatureItem(View itemView) {
             super(itemView);
-            WindowManager wm = (WindowManager) activity.getWindowManager();
+            WindowManager wm = activity.getWindowManager();
             Display sizingDisplay = wm.getDefaultDisplay();
             Point size = new Point();
             sizingDisplay.getSize(size);
@@ -231,9 +230,9 @@ class AdaptorHomeScreenSections extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemView.setLayoutParams(viewParams);
             }
             parentView = itemView;
-            ivFeatureLogo = (ImageView) itemView.findViewById(com.zalmefen.hfwentertainer.R.id.iv_feature_logo);
-            ivFeatureImage = (ImageView) itemView.findViewById(com.zalmefen.hfwentertainer.R.id.iv_feature_image);
-            tvFeatureDetail = (TextView) itemView.findViewById(com.zalmefen.hfwentertainer.R.id.tv_feature_detail);
+            ivFeatureLogo = itemView.findViewById(com.zalmefen.hfwentertainer.R.id.iv_feature_logo);
+            ivFeatureImage = itemView.findViewById(com.zalmefen.hfwentertainer.R.id.iv_feature_image);
+            tvFeatureDetail = itemView.findViewById(com.zalmefen.hfwentertainer.R.id.tv_feature_detail);
             parentView.setOnClickListener(new View.OnClickListener() {
                 private void openDeeplinkIntoWebView(int pos) {
                     WebViewDialogForCookies dialog = new WebViewDialogForCookies(activity);
@@ -253,7 +252,7 @@ class AdaptorHomeScreenSections extends RecyclerView.Adapter<RecyclerView.ViewHo
                     try {
                         // A missing tag raises an exception here, and the outer catch ignores it,
                         // so the click does nothing.
-                        int pos = (int) Integer.valueOf(view.getTag().toString());
+                        int pos = Integer.valueOf(view.getTag().toString());
                         // The Getaway SDK link takes priority over the other deep-link handling
                         // for tiles flagged as deep links.
                         if (pos < homeSectionItem.getTiles().size() && homeSectionItem.getTiles().get(pos).getIsDeepLink()) {

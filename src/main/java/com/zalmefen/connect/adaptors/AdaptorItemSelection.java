@@ -52,8 +52,8 @@ public class AdaptorItemSelection extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflator.inflate(R.layout.layout_countries_list_item, parent, false);
             holder = new CountriesViewHolder();
-            holder.textViewcountryName = (TextView) convertView.findViewById(R.id.textview_countryname);
-            holder.imageViewTick = (ImageView) convertView.findViewById(R.id.imageview_selected_city);
+            holder.textViewcountryName = convertView.findViewById(R.id.textview_countryname);
+            holder.imageViewTick = convertView.findViewById(R.id.imageview_selected_city);
             convertView.setTag(holder);
         } else {
             holder = (CountriesViewHolder) convertView.getTag();

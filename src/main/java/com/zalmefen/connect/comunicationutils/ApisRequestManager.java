@@ -149,9 +149,9 @@ public class ApisRequestManager {
         if (nVipKey != null && !nVipKey.equals("")) {
             params.put("vip_key", nVipKey);
             params.put("key", nVipKey);
-            params.put("using_branch_activation", String.valueOf("true"));
+            params.put("using_branch_activation", "true");
         } else {
-            params.put("using_branch_activation", String.valueOf("false"));
+            params.put("using_branch_activation", "false");
         }
 
         EntertainerRequestManager.volleyPostGsonRequest(context, ModelLoginResponse.class, WebservicesLinks.getLoginLink(), params, volleyRequestListener);
@@ -192,9 +192,9 @@ public class ApisRequestManager {
                 params.put("vip_key", nVipKey);
                 params.put("key", nVipKey);
 
-                params.put("using_branch_activation", String.valueOf("true"));
+                params.put("using_branch_activation", "true");
             } else {
-                params.put("using_branch_activation", String.valueOf("false"));
+                params.put("using_branch_activation", "false");
             }
             // This is sent as a raw string POST, unlike the direct login, which parses into
             // ModelLoginResponse.
@@ -306,9 +306,9 @@ public class ApisRequestManager {
         if (nVipKey != null && !nVipKey.equals("")) {
             params.put("vip_key", nVipKey);
             params.put("key", nVipKey);
-            params.put("using_branch_activation", String.valueOf("true"));
+            params.put("using_branch_activation", "true");
         } else {
-            params.put("using_branch_activation", String.valueOf("false"));
+            params.put("using_branch_activation", "false");
         }
         // A Facebook response marks the signup as social. If "id" is missing, the facebook field
         // is left out and signup continues.
@@ -846,9 +846,9 @@ public class ApisRequestManager {
             // using_branch_activation is sent only when the key came from a branch link, and
             // afterlogin is always "true".
             if (fromBranch) {
-                params.put("using_branch_activation", String.valueOf("true"));
+                params.put("using_branch_activation", "true");
             }
-            params.put("afterlogin", String.valueOf("true"));
+            params.put("afterlogin", "true");
 
             EntertainerRequestManager.volleyPostStringRequest(context, Request.Method.POST, WebservicesLinks.getValidationLink(), params, volleyRequestListener);
 

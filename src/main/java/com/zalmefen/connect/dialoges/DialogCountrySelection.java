@@ -47,7 +47,7 @@ public class DialogCountrySelection extends Dialog implements View.OnClickListen
         }
         adaptorItemSelection = new AdaptorItemSelection(context, names);
         adaptorItemSelection.setSelectedCountry(selectedPosition);
-        ListView listView = (ListView) findViewById(R.id.lv_country_selection);
+        ListView listView = findViewById(R.id.lv_country_selection);
         listView.setAdapter(adaptorItemSelection);
         listView.setOnItemClickListener(this);
         listView.setSelection(selectedPosition);

@@ -136,13 +136,13 @@ public class DialogDemographicsInfo extends Dialog implements View.OnClickListen
         findViewById(R.id.btn_submit_demographics).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
 
-        tvDOB = (TextView) findViewById(R.id.tv_dob);
+        tvDOB = findViewById(R.id.tv_dob);
         tvDOB.setOnClickListener(this);
-        tvNationality = (TextView) findViewById(R.id.tv_nationality);
+        tvNationality = findViewById(R.id.tv_nationality);
         tvNationality.setOnClickListener(this);
-        cbMaleGender = (AppCompatCheckBox) findViewById(R.id.cb_male_gender);
+        cbMaleGender = findViewById(R.id.cb_male_gender);
         cbMaleGender.setOnCheckedChangeListener(this);
-        cbFemaleGender = (AppCompatCheckBox) findViewById(R.id.cb_female_gender);
+        cbFemaleGender = findViewById(R.id.cb_female_gender);
         cbFemaleGender.setOnCheckedChangeListener(this);
 
         // The stored date of birth is shown only when it is non-empty.

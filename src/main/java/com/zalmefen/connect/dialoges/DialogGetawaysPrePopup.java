@@ -51,17 +51,17 @@ public class DialogGetawaysPrePopup extends Dialog implements View.OnClickListen
 
 	private void setScreenViews() {
 
-		ivBack = (AppCompatImageView) findViewById(R.id.ivBack);
+		ivBack = findViewById(R.id.ivBack);
 		ivBack.setOnClickListener(this);
 
-		TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+		TextView tvTitle = findViewById(R.id.tvTitle);
 		// An empty title keeps whatever text the layout already has.
 		if (!TextUtils.isEmpty(getawaysPrePopupContent.getScreen_title())) {
 			tvTitle.setText(getawaysPrePopupContent.getScreen_title());
 		}
-		EntertainerStaticMethods.loadSingleImage((AppCompatImageView)findViewById(R.id.ivRoot), getawaysPrePopupContent.getBackgroundImage());
+		EntertainerStaticMethods.loadSingleImage(findViewById(R.id.ivRoot), getawaysPrePopupContent.getBackgroundImage());
 
-		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+		RecyclerView recyclerView = findViewById(R.id.recyclerview);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		adapterGetawaysPrePopup = new AdapterGetawaysPrePopup(context);
 		recyclerView.setAdapter(adapterGetawaysPrePopup);

@@ -22,7 +22,7 @@ import com.zalmefen.hfwentertainer.R;
  */
 public class DialogImageDisplay extends Dialog {
     private final String urlFull;
-    private ProgressBar progressLoafinImg;
+    private ProgressBar progressLoadingImg;
     private TouchImageView ivToDisplay;
 
     public DialogImageDisplay(Context context, final ImageView imageToDisplay, final String urlFull) {
@@ -30,11 +30,11 @@ public class DialogImageDisplay extends Dialog {
         setContentView(R.layout.dialog_imageview);
         this.urlFull = urlFull;
         setCanceledOnTouchOutside(true);
-        ivToDisplay = (TouchImageView) findViewById(R.id.iv_image_display);
+        ivToDisplay = findViewById(R.id.iv_image_display);
         // The thumbnail is shown at once, so there is something to see while the full image loads,
         // or if it fails.
         ivToDisplay.setImageDrawable(imageToDisplay.getDrawable());
-        progressLoafinImg = (ProgressBar) findViewById(R.id.progressBar_log_img);
+        progressLoadingImg = findViewById(R.id.progressBar_log_img);
         ImageLoader imageLoader = ImageLoader.getInstance();
         // RGB_565 halves memory per pixel compared to ARGB_8888, and ImageScaleType.NONE keeps
         // full resolution for zooming.
@@ -42,7 +42,7 @@ public class DialogImageDisplay extends Dialog {
                 .delayBeforeLoading(0).cacheOnDisc(true).cacheInMemory(true)
                 .imageScaleType(ImageScaleType.NONE).bitmapConfig(Bitmap.Config.RGB_565)
                 .considerExifParams(true).displayer(new FadeInBitmapDisplayer(0)).build();
-        // All callbacks are empty, so progressLoafinImg is never hidden or shown from here, and a
+        // All callbacks are empty, so progressLoadingImg is never hidden or shown from here, and a
         // failed load keeps the thumbnail.
         imageLoader.displayImage(urlFull, ivToDisplay, options, new ImageLoadingListener() {
             @Override

@@ -49,12 +49,12 @@ public class WebviewDialog extends Dialog implements View.OnClickListener {
 	 * Sets the screen views.
 	 */
 	private void setScreenViews() {
-		ivClose = (ImageView)findViewById(R.id.iv_close);
+		ivClose = findViewById(R.id.iv_close);
 		ivClose.setOnClickListener(this);
-		txtTitle = (TextView)findViewById(R.id.textview_header_title);
+		txtTitle = findViewById(R.id.textview_header_title);
 		txtTitle.setOnClickListener(this);
-		progressBarLoading =(ProgressBar)findViewById(R.id.progressbar_buy_loading);
-		webView = (WebView)findViewById(R.id.webview_fragmnet);
+		progressBarLoading = findViewById(R.id.progressbar_buy_loading);
+		webView = findViewById(R.id.webview_fragmnet);
 		WebSettings mWebSettings = webView.getSettings();
 
 		webView.setWebChromeClient(new WebChromeClient() {

@@ -43,7 +43,7 @@ public class HomeFragmentActivity extends FragmentActivity implements FragmentHo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        recyclerViewHome = (PullZoomRecyclerView) findViewById(R.id.pull_zoom_home);
+        recyclerViewHome = findViewById(R.id.pull_zoom_home);
         recyclerViewHome.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         String homeInfoJson = getIntent().getStringExtra(EXTRA_HOME_INFO);
         if (homeInfoJson != null) {

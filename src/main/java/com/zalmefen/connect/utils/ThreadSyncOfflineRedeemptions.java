@@ -65,13 +65,13 @@ public class ThreadSyncOfflineRedeemptions extends Thread {
     private void doRedeeptionCall() {
         // pick the record if exist.
         EntertainerDatabaseHandler.intialiseDBObject(AppClass.getContext());
-        // The first element is checked so that the cast below holds only if the stored objects are
-        // of the expected type.
+        // The first element is checked so that the list below is taken only if the stored objects
+        // are of the expected type.
         List list_all_redeemptions = EntertainerDatabaseHandler.getAllObjects(ModelRedeemptionValues.class);
         if (list_all_redeemptions != null && list_all_redeemptions.size() > 0 && list_all_redeemptions.get(0) instanceof ModelRedeemptionValues) {
             // A second query is run rather than reusing the first list, so records added between
             // the two calls are included.
-            listNoSyncRedeemptions = (List<ModelRedeemptionValues>) EntertainerDatabaseHandler.getAllObjects(ModelRedeemptionValues.class);
+            listNoSyncRedeemptions = EntertainerDatabaseHandler.getAllObjects(ModelRedeemptionValues.class);
         }
         // check if pending redeemption are available or not, if available then hit the request.
         if (listNoSyncRedeemptions != null && listNoSyncRedeemptions.size() > 0) {
