@@ -71,7 +71,7 @@ public class AppClass extends Application {
       DisplayMetrics dm = res.getDisplayMetrics();
       Configuration conf = res.getConfiguration();
       // setLocale exists only from API 17; older versions assign the field.
-      if (Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         conf.setLocale(new Locale("zh"));
       } else {
         conf.locale = new Locale("zh");
@@ -424,7 +424,7 @@ public class AppClass extends Application {
     setupBranchIO();
 
     // A stored user id means someone is logged in, so the Hermes user is registered again.
-    if (LoginUserInfo.getValueForKey(this, "user_id", null) != null) {
+    if (LoginUserInfo.getValueForKey(this, EntertainerConstants.LOGIN_USER_ID_KEY, null) != null) {
       EntertainerConstants.registerHermesUser();
     }
     AppBoyController.initSdk(this);

@@ -1,6 +1,7 @@
 package com.zalmefen.connect.adaptors;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,11 +75,11 @@ public class AdaptorItemSelection extends BaseAdapter {
                     convertView.setBackgroundColor(0xFFCCCCCC);
                 } else {
                     holder.imageViewTick.setSelected(false);
-                    convertView.setBackgroundColor(0x00000000);
+                    convertView.setBackgroundColor(Color.TRANSPARENT);
                 }
             } else {
                 holder.imageViewTick.setSelected(false);
-                convertView.setBackgroundColor(0x00000000);
+                convertView.setBackgroundColor(Color.TRANSPARENT);
             }
         } catch (Exception ex) {
         }

@@ -31,6 +31,7 @@ import com.zalmefen.connect.utils.FireBaseTokenRefreshUpdate;
 import com.zalmefen.connect.utils.OnThreadHandlerListener;
 import com.zalmefen.connect.utils.ThreadHandlers;
 import com.zalmefen.connect.wlutils.WLAppConfigurations;
+import com.zalmefen.connect.wlutils.WLCompanyConstants;
 import com.zalmefen.hfwentertainer.ActivityLanding;
 import com.zalmefen.hfwentertainer.AppClass;
 import com.zalmefen.hfwentertainer.R;
@@ -586,14 +587,14 @@ public class EntertainerConstants
      * must register for exactly "hfw_update_saving_intent" through LocalBroadcastManager.
      */
     public static void sendBroadcastForSavingUpdate(Context context){
-        Intent i = new Intent("hfw_update_saving_intent");
+        Intent i = new Intent(WLCompanyConstants.UPDATE_SAVING_INTENT);
         LocalBroadcastManager.getInstance(context).sendBroadcast(i);
     }
     /**
      * Same in-process delivery as above, for "hfw_update_smiles_intent".
      */
     public static void sendBroadcastForSmilesUpdate(Context context){
-        Intent i = new Intent("hfw_update_smiles_intent");
+        Intent i = new Intent(WLCompanyConstants.UPDATE_SMILES_INTENT);
         LocalBroadcastManager.getInstance(context).sendBroadcast(i);
     }
 

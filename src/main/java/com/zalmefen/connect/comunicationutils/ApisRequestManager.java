@@ -16,6 +16,7 @@ import com.android.volley.Response;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.AppsFlyerProperties;
 import com.gamification.models.getsmiles.Apiparams;
+import com.zalmefen.connect.common.EntertainerConstants;
 import com.zalmefen.connect.common.LoginUserInfo;
 import com.zalmefen.connect.common.WebservicesLinks;
 import com.zalmefen.connect.maps.OutletsMapController;
@@ -370,7 +371,7 @@ public class ApisRequestManager {
      * tracking, language, user and platform params.
      */
     public static String getBuyPageUrl(String productId, String discountCode) {
-        String storedUrl = (String) AppPreferences.getValueForKey(AppClass.getContext(), "key_cart_link");
+        String storedUrl = AppPreferences.getValueForKey(AppClass.getContext(), EntertainerConstants.KEY_CART_LINK);
         if (storedUrl != null) {
             Uri.Builder uriBuilder = Uri.parse(storedUrl).buildUpon();
             // Tracking ids are appended only when the library instance and the value both exist.
@@ -500,7 +501,7 @@ public class ApisRequestManager {
     }
 
     public static String getProductsDetailUrl(String productId) {
-        String storedUrl = (String) AppPreferences.getValueForKey(AppClass.getContext(), "key_cart_link");
+        String storedUrl = AppPreferences.getValueForKey(AppClass.getContext(), EntertainerConstants.KEY_CART_LINK);
         if (storedUrl != null) {
             Uri.Builder uriBuilder = Uri.parse(storedUrl).buildUpon();
             if (AppsFlyerLib.getInstance() != null && AppsFlyerLib.getInstance().getAppsFlyerUID(AppClass.getContext()) != null) {
@@ -538,7 +539,7 @@ public class ApisRequestManager {
     }
 
     public static String getProductsListUrl() {
-        String storedUrl = (String) AppPreferences.getValueForKey(AppClass.getContext(), "key_cart_link");
+        String storedUrl = AppPreferences.getValueForKey(AppClass.getContext(), EntertainerConstants.KEY_CART_LINK);
         if (storedUrl != null) {
             Uri.Builder uriBuilder = Uri.parse(storedUrl).buildUpon();
             if (AppsFlyerLib.getInstance() != null && AppsFlyerLib.getInstance().getAppsFlyerUID(AppClass.getContext()) != null) {

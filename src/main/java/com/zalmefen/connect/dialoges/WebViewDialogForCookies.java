@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
+import com.zalmefen.connect.common.EntertainerConstants;
 import com.zalmefen.connect.utils.ELog;
 import com.zalmefen.hfwentertainer.R;
 
@@ -73,8 +74,8 @@ public class WebViewDialogForCookies extends Dialog implements View.OnClickListe
 
     private void changeProgressColor() {
         try {
-            progressBarLoading.getIndeterminateDrawable().setColorFilter(0xFFFFA500,
-                    android.graphics.PorterDuff.Mode.SRC_IN);
+            progressBarLoading.getIndeterminateDrawable().setColorFilter(EntertainerConstants.ORANGE_COLOR,
+                    PorterDuff.Mode.SRC_IN);
         } catch (Exception e) {
             return;
         }
@@ -102,10 +103,10 @@ public class WebViewDialogForCookies extends Dialog implements View.OnClickListe
         } catch (Exception e) {
 
         }
-        if(Build.VERSION.SDK_INT<18) {
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         }
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
         try {

@@ -117,7 +117,7 @@ public class WebviewDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void dismiss() {
-		if(Build.VERSION.SDK_INT <18){
+		if(Build.VERSION.SDK_INT <Build.VERSION_CODES.JELLY_BEAN_MR2){
 			webView.clearView();
 		}else{
 			webView.loadUrl("about:blank");

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.engagement.EngagementSdk;
+import com.zalmefen.connect.common.EntertainerConstants;
 import com.zalmefen.connect.common.LoginUserInfo;
 import com.zalmefen.connect.comunicationutils.ApisRequestManager;
 import com.zalmefen.connect.comunicationutils.VolleyRequestListener;
@@ -75,23 +76,23 @@ public class ThreadCheckConfiguration extends Thread{
                             handleConfiguration(apiResult.getData().getConfig());
                         }
                         if (apiResult.getData().getCartUrl()!=null)
-                            AppPreferences.setValueForKey(AppClass.getContext(), "key_cart_link", apiResult.getData().getCartUrl());
+                            AppPreferences.setValueForKey(AppClass.getContext(), EntertainerConstants.KEY_CART_LINK, apiResult.getData().getCartUrl());
                         // When the server omits the flag, the stored value is reset to the app
                         // default rather than left unchanged.
                         if (apiResult.getData().getLiveChatEnabled()!=null)
-                            AppPreferences.setValueForKey(AppClass.getContext(), "is_live_chat_enabled", apiResult.getData().getLiveChatEnabled().booleanValue());
+                            AppPreferences.setValueForKey(AppClass.getContext(), EntertainerConstants.IS_LIVE_CHAT_ENABLED, apiResult.getData().getLiveChatEnabled().booleanValue());
                         else
-                            AppPreferences.setValueForKey(AppClass.getContext(), "is_live_chat_enabled", WLAppConfigurations.DEFAULT_LIVE_CHAT_ENABLED.booleanValue());
+                            AppPreferences.setValueForKey(AppClass.getContext(), EntertainerConstants.IS_LIVE_CHAT_ENABLED, WLAppConfigurations.DEFAULT_LIVE_CHAT_ENABLED.booleanValue());
                         // This flag is stored as a string, and its default is converted with
                         // toString() to match.
                         if (apiResult.getData().getIsSp()!=null)
-                            AppPreferences.setValueForKey(AppClass.getContext(), "is_ssl_pining_enable", apiResult.getData().getIsSp());
+                            AppPreferences.setValueForKey(AppClass.getContext(), EntertainerConstants.IS_SSL_PINNING_ENABLE, apiResult.getData().getIsSp());
                         else
-                            AppPreferences.setValueForKey(AppClass.getContext(), "is_ssl_pining_enable", WLAppConfigurations.IS_SSL_PINNING.toString());
+                            AppPreferences.setValueForKey(AppClass.getContext(), EntertainerConstants.IS_SSL_PINNING_ENABLE, WLAppConfigurations.IS_SSL_PINNING.toString());
                         if (apiResult.getData().getGetawaysEnable()!=null)
-                            AppPreferences.setValueForKey(AppClass.getContext(), "is_getaways_enable", apiResult.getData().getGetawaysEnable());
+                            AppPreferences.setValueForKey(AppClass.getContext(), EntertainerConstants.IS_GETAWAYS_ENABLE, apiResult.getData().getGetawaysEnable());
                         else
-                            AppPreferences.setValueForKey(AppClass.getContext(), "is_getaways_enable", WLAppConfigurations.DEFAULT_GETAWAYS_ENABLE.toString());
+                            AppPreferences.setValueForKey(AppClass.getContext(), EntertainerConstants.IS_GETAWAYS_ENABLE, WLAppConfigurations.DEFAULT_GETAWAYS_ENABLE.toString());
 
                         // Done is reported with the profile when one came, else on its own.
                         if (apiResult.getData().getCustomer()!=null)

@@ -13,6 +13,7 @@ import com.zalmefen.connect.comunicationutils.VolleyRequestListener;
 import com.zalmefen.connect.dbhandlers.EntertainerDatabaseHandler;
 import com.zalmefen.connect.models.ModelErrorResponce;
 import com.zalmefen.connect.models.ModelRedeemptionValues;
+import com.zalmefen.connect.wlutils.WLCompanyConstants;
 import com.zalmefen.hfwentertainer.AppClass;
 
 import java.util.ArrayList;
@@ -110,14 +111,14 @@ public class ThreadSyncOfflineRedeemptions extends Thread {
 
                             EntertainerDatabaseHandler.removeItemsIN(ModelRedeemptionValues.class, ModelRedeemptionValues.getRefNoColumnName(), listDeleteRefNo);
                             // sent the broadcast for the update in merchant.
-                            Intent intent = new Intent("com.zalmefen.hfw.merchent.update");
+                            Intent intent = new Intent(WLCompanyConstants.BROADCAST_ENTITY_MERCHENT_UPDATE);
                             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         }
                     } catch (Exception e) {
                         // The update broadcast is sent even when parsing fails, so listeners
                         // refresh whatever the outcome.
                         try {
-                            Intent intent = new Intent("com.zalmefen.hfw.merchent.update");
+                            Intent intent = new Intent(WLCompanyConstants.BROADCAST_ENTITY_MERCHENT_UPDATE);
                             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         } catch (Exception e2) {
                             e2.printStackTrace();
