@@ -89,11 +89,11 @@ public class AppClass extends Application {
    */
   public static void checkSystemLanguage() {
     String language = Locale.getDefault().getLanguage();
-    if ((language.contains("el"))) {
+    if (language.contains("el")) {
       AppPreferences.setSystemLanguage(getContext(), "el");
-    } else if ((language.contains("ar"))) {
+    } else if (language.contains("ar")) {
       AppPreferences.setSystemLanguage(getContext(), "ar");
-    } else if ((language.contains("cn") || language.contains("zh"))) {
+    } else if (language.contains("cn") || language.contains("zh")) {
       AppPreferences.setSystemLanguage(getContext(), "cn");
     } else {
       AppPreferences.setSystemLanguage(getContext(), "en");
@@ -110,7 +110,7 @@ public class AppClass extends Application {
       public void run() {
         try {
           String language = Locale.getDefault().getLanguage();
-          if ((language.contains("el"))) {
+          if (language.contains("el")) {
             // Compares with the value saved before it is overwritten, so this test must come
             // before the set.
             if (AppPreferences.getSystemLanguage(getContext()).equalsIgnoreCase("el")) {
@@ -119,14 +119,14 @@ public class AppClass extends Application {
               AppPreferences.setIsLanguageChange(getContext(), true);
             }
             AppPreferences.setSystemLanguage(getContext(), "el");
-          } else if ((language.contains("ar"))) {
+          } else if (language.contains("ar")) {
             if (AppPreferences.getSystemLanguage(getContext()).equalsIgnoreCase("ar")) {
               AppPreferences.setIsLanguageChange(getContext(), false);
             } else {
               AppPreferences.setIsLanguageChange(getContext(), true);
             }
             AppPreferences.setSystemLanguage(getContext(), "ar");
-          } else if ((language.contains("cn") || language.contains("zh"))) {
+          } else if (language.contains("cn") || language.contains("zh")) {
             if (AppPreferences.getSystemLanguage(getContext()).equalsIgnoreCase("cn")) {
               AppPreferences.setIsLanguageChange(getContext(), false);
             } else {
@@ -271,11 +271,11 @@ public class AppClass extends Application {
       public void run() {
         try {
           String language = Locale.getDefault().getLanguage();
-          if ((language.contains("el"))) {
+          if (language.contains("el")) {
             AppPreferences.setSystemLanguage(getContext(), "el");
-          } else if ((language.contains("ar"))) {
+          } else if (language.contains("ar")) {
             AppPreferences.setSystemLanguage(getContext(), "ar");
-          } else if ((language.contains("cn") || language.contains("zh"))) {
+          } else if (language.contains("cn") || language.contains("zh")) {
             AppPreferences.setSystemLanguage(getContext(), "cn");
             changeLocaleToZH();
           } else {
@@ -298,21 +298,21 @@ public class AppClass extends Application {
       public void run() {
         try {
           String language = Locale.getDefault().getLanguage();
-          if ((language.contains("el"))) {
+          if (language.contains("el")) {
             if (AppPreferences.getSystemLanguage(getContext()).equalsIgnoreCase("el")) {
               AppPreferences.setIsLanguageChange(getContext(), false);
             } else {
               AppPreferences.setIsLanguageChange(getContext(), true);
             }
             AppPreferences.setSystemLanguage(getContext(), "el");
-          } else if ((language.contains("ar"))) {
+          } else if (language.contains("ar")) {
             if (AppPreferences.getSystemLanguage(getContext()).equalsIgnoreCase("ar")) {
               AppPreferences.setIsLanguageChange(getContext(), false);
             } else {
               AppPreferences.setIsLanguageChange(getContext(), true);
             }
             AppPreferences.setSystemLanguage(getContext(), "ar");
-          } else if ((language.contains("cn") || language.contains("zh"))) {
+          } else if (language.contains("cn") || language.contains("zh")) {
             if (AppPreferences.getSystemLanguage(getContext()).equalsIgnoreCase("cn")) {
               AppPreferences.setIsLanguageChange(getContext(), false);
             } else {

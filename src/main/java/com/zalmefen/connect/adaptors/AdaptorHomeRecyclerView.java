@@ -127,8 +127,8 @@ public class AdaptorHomeRecyclerView extends RecyclerView.Adapter<RecyclerView.V
     private void bindCategoriesView(final RecyclerView.ViewHolder holder, int position) {
         ViewHolderCategories viewHolderCategories = (ViewHolderCategories) holder;
         if (itemsList != null) {
-            AdaptorHomeScreenSections adaptorHomeHeaderRecyclerHeader = new AdaptorHomeScreenSections(activity, itemsList.get(position), fragmentHomeListener);
-            viewHolderCategories.recyclerViewHomeSections.setAdapter(adaptorHomeHeaderRecyclerHeader);
+            AdaptorHomeScreenSections adaptorHomeScreenSections = new AdaptorHomeScreenSections(activity, itemsList.get(position), fragmentHomeListener);
+            viewHolderCategories.recyclerViewHomeSections.setAdapter(adaptorHomeScreenSections);
             // With exactly a cover and a categories row, the header is stretched to fill the
             // screen below the categories row. This runs after layout through post(), because the
             // row height is known only then.
@@ -169,27 +169,27 @@ public class AdaptorHomeRecyclerView extends RecyclerView.Adapter<RecyclerView.V
     }
 
     private void bindFeaturedView(RecyclerView.ViewHolder holder, int position) {
-        ViewHolderExtras viewHolderExtrass = (ViewHolderExtras) holder;
+        ViewHolderExtras viewHolderExtras = (ViewHolderExtras) holder;
         // Unlike bindCategoriesView, this does not check itemsList for null. It relies on
         // onBindViewHolder's catch block instead.
-        AdaptorHomeScreenSections adaptorHomeHeaderRecyclerHeader = new AdaptorHomeScreenSections(activity, itemsList.get(position), fragmentHomeListener);
-        viewHolderExtrass.recyclerViewHomeSections.setAdapter(adaptorHomeHeaderRecyclerHeader);
+        AdaptorHomeScreenSections adaptorHomeScreenSections = new AdaptorHomeScreenSections(activity, itemsList.get(position), fragmentHomeListener);
+        viewHolderExtras.recyclerViewHomeSections.setAdapter(adaptorHomeScreenSections);
         // A null or empty title hides the title view entirely. The layout's colors are restored
         // first, so a recycled view does not keep the colors of an earlier bind; the section's text
         // color and background color are applied only when those strings are non-empty.
         if (itemsList.get(position).getTitle() != null && !itemsList.get(position).getTitle().equals("")) {
-            viewHolderExtrass.tvTitle.setText("");
-            viewHolderExtrass.tvTitle.setVisibility(View.VISIBLE);
-            viewHolderExtrass.tvTitle.setText(itemsList.get(position).getTitle());
-            viewHolderExtrass.tvTitle.setTextColor(viewHolderExtrass.titleColors);
-            viewHolderExtrass.tvTitle.setBackground(null);
+            viewHolderExtras.tvTitle.setText("");
+            viewHolderExtras.tvTitle.setVisibility(View.VISIBLE);
+            viewHolderExtras.tvTitle.setText(itemsList.get(position).getTitle());
+            viewHolderExtras.tvTitle.setTextColor(viewHolderExtras.titleColors);
+            viewHolderExtras.tvTitle.setBackground(null);
             if (itemsList.get(position).getSection_title_color() != null && !itemsList.get(position).getSection_title_color().equals(""))
-                viewHolderExtrass.tvTitle.setTextColor(EntertainerStaticMethods.getParsedColor(itemsList.get(position).getSection_title_color()));
+                viewHolderExtras.tvTitle.setTextColor(EntertainerStaticMethods.getParsedColor(itemsList.get(position).getSection_title_color()));
             if (itemsList.get(position).getSection_bg_color() != null && !itemsList.get(position).getSection_bg_color().equals(""))
-                viewHolderExtrass.tvTitle.setBackgroundColor(EntertainerStaticMethods.getParsedColor(itemsList.get(position).getSection_bg_color()));
+                viewHolderExtras.tvTitle.setBackgroundColor(EntertainerStaticMethods.getParsedColor(itemsList.get(position).getSection_bg_color()));
         } else {
-            viewHolderExtrass.tvTitle.setVisibility((View.GONE));
-            viewHolderExtrass.tvTitle.setText("");
+            viewHolderExtras.tvTitle.setVisibility(View.GONE);
+            viewHolderExtras.tvTitle.setText("");
         }
 
     }

@@ -50,10 +50,10 @@ class AdaptorHomeScreenSections extends RecyclerView.Adapter<RecyclerView.ViewHo
         defaultCategoryImageSize = activity.getResources().getDimensionPixelOffset(R.dimen.d_55);
     }
 
-    AdaptorHomeScreenSections(Activity act, ModelHomeSectionItem mshi, FragmentHomeListener fhl) {
-        homeSectionItem = mshi;
-        activity = act;
-        fragmentHomeListener = fhl;
+    AdaptorHomeScreenSections(Activity activity, ModelHomeSectionItem homeSectionItem, FragmentHomeListener fragmentHomeListener) {
+        this.homeSectionItem = homeSectionItem;
+        this.activity = activity;
+        this.fragmentHomeListener = fragmentHomeListener;
         setProperties();
     }
 
@@ -182,9 +182,9 @@ class AdaptorHomeScreenSections extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (homeSectionItem != null && homeSectionItem.getTiles() != null && homeSectionItem.getTiles().size() > 0 && homeSectionItem.getTiles().size() <= 5) {
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                int devicewidth = displaymetrics.widthPixels / homeSectionItem.getTiles().size();
-                if (devicewidth > 0) {
-                    itemView.getLayoutParams().width = devicewidth;
+                int itemWidth = displaymetrics.widthPixels / homeSectionItem.getTiles().size();
+                if (itemWidth > 0) {
+                    itemView.getLayoutParams().width = itemWidth;
                 }
             }
             ivCategoryLogo.setOnClickListener(new View.OnClickListener() {

@@ -253,9 +253,9 @@ public class EntertainerConstants
         int color= COLOR_DEFAULT_CATEGORY;
         try{
             if(key!=null){
-                String currency_s= CategoriesController.getCategoryColor(key);
-                if(currency_s!=null){
-                    color=Color.parseColor(currency_s);
+                String categoryColor= CategoriesController.getCategoryColor(key);
+                if(categoryColor!=null){
+                    color=Color.parseColor(categoryColor);
                 }
             }
         }catch (Exception e){
@@ -268,9 +268,7 @@ public class EntertainerConstants
      * Delegates straight to CategoriesController; the activity argument isn't read.
      */
     public static String getCatergoryNameByType(Activity activity,String key){
-        String catName="";
-        catName= CategoriesController.getCategoryName(key);
-        return catName;
+        return CategoriesController.getCategoryName(key);
     }
 
     public static void loadSingleImage(final ImageView v,String img_url){
@@ -364,8 +362,7 @@ public class EntertainerConstants
         if(key==null){
             return null;
         }else{
-            String catID= CategoriesController.getAnalyticsCategoryName(key);
-            return catID;
+            return CategoriesController.getAnalyticsCategoryName(key);
         }
 
     }

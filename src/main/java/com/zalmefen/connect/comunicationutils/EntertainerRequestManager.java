@@ -128,11 +128,9 @@ public class EntertainerRequestManager {
         GZIPInputStream gStream = null;
         try {
             gStream = new GZIPInputStream(new ByteArrayInputStream(error.networkResponse.data));
-            InputStreamReader reader = null;
-            BufferedReader in = null;
-            reader = new InputStreamReader(gStream);
-            in = new BufferedReader(reader);
-            String read = null;
+            InputStreamReader reader = new InputStreamReader(gStream);
+            BufferedReader in = new BufferedReader(reader);
+            String read;
 
             // readLine drops line breaks, so a multi-line body is joined into one line. JSON stays
             // parseable this way.
@@ -846,11 +844,9 @@ public class EntertainerRequestManager {
         GZIPInputStream gStream = null;
         try {
             gStream = new GZIPInputStream(new ByteArrayInputStream(error.networkResponse.data));
-            InputStreamReader reader = null;
-            BufferedReader in = null;
-            reader = new InputStreamReader(gStream);
-            in = new BufferedReader(reader);
-            String read = null;
+            InputStreamReader reader = new InputStreamReader(gStream);
+            BufferedReader in = new BufferedReader(reader);
+            String read;
 
             while ((read = in.readLine()) != null) {
                 finalGZipString = finalGZipString + read;

@@ -306,7 +306,7 @@ public class DialogDemographicsInfo extends Dialog implements View.OnClickListen
     }
 
     protected void getCountries() {
-        CountriesLoadingController countries = new CountriesLoadingController(context,
+        new CountriesLoadingController(context,
             new CountriesLoadingController.
                 OnCountriesLoadedListener() {
                 @Override
