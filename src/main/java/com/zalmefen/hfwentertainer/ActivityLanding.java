@@ -16,8 +16,7 @@ import com.zalmefen.connect.utils.ThreadSyncOfflineRedeemptions;
 
 /**
  * Launcher: shows the logo while the home info loads, then opens the home screen with it. Stored
- * redemptions are synced and the configuration fetched on the way. No anonymous classes here:
- * javac would name one ActivityLanding$1, which is the error dialog's done listener.
+ * redemptions are synced and the configuration fetched on the way.
  */
 public class ActivityLanding extends Activity {
 
@@ -46,7 +45,24 @@ public class ActivityLanding extends Activity {
         public void requestEndedWithErrorResponce(ModelErrorResponce errorResponce) {
             String message = errorResponce != null && !TextUtils.isEmpty(errorResponce.getMessage())
                     ? errorResponce.getMessage() : getString(R.string.opps_wrong);
-            new DialogCommonError(ActivityLanding.this, message, new ActivityLanding$1(ActivityLanding.this)).show();
+            new DialogCommonError(ActivityLanding.this, message, new ErrorDoneListener(ActivityLanding.this)).show();
+        }
+    }
+
+    /**
+     * Listener for the error dialog shown by ActivityLanding.
+     */
+    static class ErrorDoneListener implements DialogCommonError.OnDoneClickListner {
+        final ActivityLanding activityLanding;
+
+        ErrorDoneListener(final ActivityLanding activityLanding) {
+            this.activityLanding = activityLanding;
+        }
+
+        @Override
+        public void onDoneClicked() {
+            // Tapping done closes the landing screen.
+            this.activityLanding.finish();
         }
     }
 }
