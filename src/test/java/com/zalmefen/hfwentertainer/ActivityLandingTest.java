@@ -33,7 +33,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** J3: the landing opens the home screen with the server's sections, or shows the error. */
+/** The landing opens the home screen with the server's sections, or shows the error. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLandingTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
-/** J1: Robolectric creates AppClass from the manifest and its onCreate runs through. */
+/** Robolectric creates AppClass from the manifest and its onCreate runs through. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppClassTest {

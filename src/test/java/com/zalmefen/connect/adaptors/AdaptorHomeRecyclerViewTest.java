@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J4, J5, J6: the home sections as AdaptorHomeRecyclerView shows them in a PullZoomRecyclerView. */
+/** The home sections as AdaptorHomeRecyclerView shows them in a PullZoomRecyclerView. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h1200dp")
 public class AdaptorHomeRecyclerViewTest {

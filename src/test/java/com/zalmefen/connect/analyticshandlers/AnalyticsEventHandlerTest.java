@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: the first started activity opens the analytics session; logged events are stored in it. */
+/** The first started activity opens the analytics session; logged events are stored in it. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventHandlerTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18 feature flags and legal links from preferences; J22 category lookups. */
+/** Feature flags and legal links from preferences, and category lookups. */
 @RunWith(RobolectricTestRunner.class)
 public class EntertainerConstantsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

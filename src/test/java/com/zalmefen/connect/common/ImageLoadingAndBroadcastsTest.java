@@ -30,7 +30,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J23 (image loading through the app's image loader) and J26 (savings and smiles broadcasts). */
+/** Image loading through the app's image loader, and the savings and smiles broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoadingAndBroadcastsTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** J16 logout; J17 re-registering a stored user at start. */
+/** Logout, and re-registering a stored user at start. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J21: the API calls by purpose, and the rules of the params they send. */
+/** The API calls by purpose, and the rules of the params they send. */
 @RunWith(RobolectricTestRunner.class)
 public class ApisRequestManagerTest {
     private final TestServer.Recorder listener = new TestServer.Recorder();

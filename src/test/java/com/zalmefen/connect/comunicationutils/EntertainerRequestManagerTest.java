@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.CountDownLatch;
 
-/** J20: error bodies, redirection (off in this build), tags and cancelling. */
+/** Error bodies, redirection (off in this build), tags and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class EntertainerRequestManagerTest {
     private TestServer server;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: the prefix preferences replace the base URLs, and redirection does not override them. */
+/** The prefix preferences replace the base URLs, and redirection does not override them. */
 @RunWith(RobolectricTestRunner.class)
 public class WebservicesLinksPrefixTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** J10, J11: the demographics dialog against a small server, with its date and country pickers. */
+/** The demographics dialog against a small server, with its date and country pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogDemographicsInfoTest {
     private static final String COUNTRIES = "{\"data\":{\"countries\":[{\"name\":\"Oman\",\"shortname\":\"OM\"},"

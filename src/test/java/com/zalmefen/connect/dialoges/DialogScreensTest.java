@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** J12 to J15: the GPS prompt, the image viewer and the two web view dialogs. */
+/** The GPS prompt, the image viewer and the two web view dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogScreensTest {
     private Activity activity;

@@ -33,7 +33,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** J4, J5, J6 on the home screen as the app shows it, fed by the stand-in server. */
+/** The home screen fed by the stand-in server: its sections, and category and tile taps. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

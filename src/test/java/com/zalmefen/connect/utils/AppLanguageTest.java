@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-/** J2: the device language is stored as the API's language code. */
+/** The device language is stored as the API's language code. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLanguageTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J24: connectivity changes reach each added listener once, until it is removed. */
+/** Connectivity changes reach each added listener once, until it is removed. */
 @RunWith(RobolectricTestRunner.class)
 public class InternetConnectionListenerTest {
 

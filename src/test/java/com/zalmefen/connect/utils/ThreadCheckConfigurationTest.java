@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: the configuration answer is applied, the profile stored, and the listener hears done. */
+/** The configuration answer is applied, the profile stored, and the listener hears done. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadCheckConfigurationTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9: stored redemptions are posted; only the codes the server confirms are deleted. */
+/** Stored redemptions are posted; only the codes the server confirms are deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadSyncOfflineRedeemptionsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: the logo view of the home categories row shows the app's header logo. */
+/** The logo view of the home categories row shows the app's header logo. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoImageViewTest {
 
